@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's criterion triggers; the test is handed the criterion's name.
+package net.minecraft.advancements.critereon;
+
+import java.util.function.Predicate;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+
+public record SimpleCriterionTrigger<T>(ResourceLocation id) {
+    public void trigger(ServerPlayer player, Predicate<T> test) {
+        player.advancements().manager.advancements.values().forEach(advancement -> advancement.criteria.forEach((name, trigger) -> {
+            if (trigger.equals(id) && test.test((T) name)) {
+                player.advancements().award(advancement, name);
+            }
+        }));
+    }
+}
