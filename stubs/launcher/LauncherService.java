@@ -1,4 +1,4 @@
-// Stand-in for the game's launcher: a Java agent that runs Mixin with this service.
+// Stand-in for the game's launcher: a Java agent running Mixin.
 package launcher;
 
 import java.io.*;
@@ -31,7 +31,7 @@ public class LauncherService extends MixinServiceAbstract implements IClassBytec
         instrumentation.addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
                 try {
-                    return name == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return null;

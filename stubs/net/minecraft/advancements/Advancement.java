@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's Advancement.
+// Stand-in for Minecraft's Advancement: its id and its criteria' triggers.
 package net.minecraft.advancements;
 
 import com.google.gson.JsonObject;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
-public class Advancement {
-    public final ResourceLocation id;
-    public final Map<String, ResourceLocation> criteria = new HashMap<>();
-
+public record Advancement(ResourceLocation id, Map<String, ResourceLocation> criteria) {
     public Advancement(ResourceLocation id, JsonObject json) {
-        this.id = id;
+        this(id, new HashMap<>());
         json.getAsJsonObject("criteria").asMap().forEach((name, criterion) ->
             criteria.put(name, new ResourceLocation(criterion.getAsJsonObject().get("trigger").getAsString())));
     }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AdvancementProgress.
 package net.minecraft.advancements;
 
-import java.util.*;
+import java.util.TreeSet;
 
-public class AdvancementProgress {
-    public final Set<String> done = new TreeSet<>();
+public class AdvancementProgress extends TreeSet<String> {
 }

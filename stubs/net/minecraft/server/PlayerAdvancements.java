@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerAdvancements; its file holds {"namespace:path": ["criterion", ...]}.
+// Stand-in for Minecraft's PlayerAdvancements: one player's progress, kept in a file.
 package net.minecraft.server;
 
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerAdvancements {
     public final ServerAdvancementManager manager;
     private final Path file;
-    private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
+    private final Map<ResourceLocation, AdvancementProgress> progress = new HashMap<>();
 
     public PlayerAdvancements(Path file, ServerAdvancementManager manager) throws IOException {
         this.file = file;
@@ -26,31 +26,29 @@ public class PlayerAdvancements {
             new Gson().fromJson(Files.readString(file), Map.class).forEach((id, criteria) -> {
                 Advancement advancement = manager.get(new ResourceLocation((String) id));
                 if (advancement != null) {
-                    getOrStartProgress(advancement).done.addAll((List<String>) criteria);
+                    getOrStartProgress(advancement).addAll((List<String>) criteria);
                 }
             });
         }
     }
 
     public void save() throws IOException {
-        Map<String, Set<String>> saved = new TreeMap<>();
-        progress.forEach((advancement, done) -> saved.put(advancement.id.toString(), done.done));
-        Files.writeString(file, new Gson().toJson(saved));
+        Files.writeString(file, new Gson().toJson(progress));
     }
 
     public boolean award(Advancement advancement, String criterion) {
-        return advancement.criteria.containsKey(criterion) && getOrStartProgress(advancement).done.add(criterion);
+        return getOrStartProgress(advancement).add(criterion);
     }
 
     public boolean revoke(Advancement advancement, String criterion) {
-        return advancement.criteria.containsKey(criterion) && getOrStartProgress(advancement).done.remove(criterion);
+        return getOrStartProgress(advancement).remove(criterion);
     }
 
     public AdvancementProgress getOrStartProgress(Advancement advancement) {
-        return progress.computeIfAbsent(advancement, a -> new AdvancementProgress());
+        return progress.computeIfAbsent(advancement.id(), id -> new AdvancementProgress());
     }
 
     public void flushDirty(ServerPlayer player) {
-        progress.forEach((a, done) -> Minecraft.m_91087_().advancements.put(a.id, done.done.containsAll(a.criteria.keySet())));
+        progress.forEach((id, done) -> Minecraft.m_91087_().advancements.put(id, done.containsAll(manager.get(id).criteria().keySet())));
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the game's main, single-player (see README).
+// Stand-in for the game's main, single-player.
 package net.minecraft.client.main;
 
 import com.google.gson.*;
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.advancements.critereon.SimpleCriterionTrigger;
@@ -17,7 +16,6 @@ import vazkii.patchouli.client.base.ClientAdvancements;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        System.setProperty("log4j2.level", "INFO");
         Path dir = Path.of(args[0]), data = dir.resolve("data");
         Class<?> mod = Class.forName(args[1]);
         System.out.println("Loading mod " + mod.getAnnotation(Mod.class).value());
@@ -26,7 +24,7 @@ public class Main {
             config.spec().load(dir.resolve("config/" + config.fileName()));
         }
         Map<ResourceLocation, JsonElement> map = new HashMap<>();
-        for (Path file : Files.isDirectory(data) ? Files.walk(data).toList() : List.<Path>of()) {
+        for (Path file : Files.walk(Files.createDirectories(data)).toList()) {
             String[] id = data.relativize(file).toString().split("/", 3);
             if (id.length == 3 && id[1].equals("advancements") && id[2].endsWith(".json")) {
                 map.put(new ResourceLocation(id[0], id[2].replace(".json", "")), JsonParser.parseString(Files.readString(file)));
@@ -37,21 +35,20 @@ public class Main {
         PlayerAdvancements progress = new PlayerAdvancements(dir.resolve("player.json"), server);
         ServerPlayer player = new ServerPlayer(progress);
         Minecraft client = Minecraft.m_91087_();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; progress.flushDirty(player)) {
-            String[] words = line.trim().split("\\s+");
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); progress.flushDirty(player)) {
+            String line = in.nextLine(), words[] = line.trim().split("\\s+");
             try {
                 System.out.println(switch (words[0]) {
                     case "trigger" -> {
-                        new SimpleCriterionTrigger<>(new ResourceLocation(words[1])).trigger(player, criterion -> true);
-                        yield "fired " + words[1];
+                        new SimpleCriterionTrigger(new ResourceLocation(words[1])).trigger(player, criterion -> true);
+                        yield "fired";
                     }
                     case "grant" -> progress.award(server.get(new ResourceLocation(words[1])), words[2]);
                     case "revoke" -> progress.revoke(server.get(new ResourceLocation(words[1])), words[2]);
-                    case "progress" -> progress.getOrStartProgress(server.get(new ResourceLocation(words[1]))).done;
+                    case "progress" -> progress.getOrStartProgress(server.get(new ResourceLocation(words[1])));
                     case "screen" -> {
                         client.m_91152_(new AdvancementsScreen());
-                        yield client.screen == null ? "no screen open" : "advancements screen open, tabs " + client.screen.tabs;
+                        yield client.screen == null ? "no screen open" : "screen open, tabs " + client.screen.tabs;
                     }
                     case "hasdone" -> ClientAdvancements.hasDone(words[1]);
                     default -> "unknown command: " + line;

@@ -6,6 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ClientAdvancements {
     public static boolean hasDone(String id) {
-        return Boolean.TRUE.equals(Minecraft.m_91087_().advancements.get(new ResourceLocation(id)));
+        return Minecraft.m_91087_().advancements.getOrDefault(new ResourceLocation(id), false);
     }
 }
