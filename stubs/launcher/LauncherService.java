@@ -9,7 +9,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
-import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
@@ -45,7 +44,6 @@ public class LauncherService extends MixinServiceAbstract implements IClassBytec
         phaseSetter = phaseConsumer;
     }
 
-    protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
     public String getName() { return "launcher"; }
     public boolean isValid() { return true; }
     public IClassProvider getClassProvider() { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Advancement: its id and its criteria' triggers.
+// Stand-in for Minecraft's Advancement.
 package net.minecraft.advancements;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerAdvancements: one player's progress, kept in a file.
+// Stand-in for Minecraft's PlayerAdvancements.
 package net.minecraft.server;
 
 import com.google.gson.Gson;

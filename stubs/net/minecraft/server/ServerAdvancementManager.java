@@ -12,7 +12,6 @@ public class ServerAdvancementManager {
     public final Map<ResourceLocation, Advancement> advancements = new HashMap<>();
 
     public void apply(Map<ResourceLocation, JsonElement> map, ResourceManager resourceManager, ProfilerFiller profiler) {
-        advancements.clear();
         map.forEach((id, json) -> advancements.put(id, new Advancement(id, json.getAsJsonObject())));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec, on NightConfig: a bad or missing value takes its default.
+// Stand-in for Forge's ForgeConfigSpec, on NightConfig.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

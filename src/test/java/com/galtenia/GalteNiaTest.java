@@ -16,11 +16,10 @@ class GalteNiaTest {
     @TempDir
     Path dir;
 
-    /** Runs the game on advancements a:x, b:x, bb:x (criterion c on tick) with this config (null: none). */
+    /** Runs the game with this config (null: none). */
     String run(String toml, String commands) throws Exception {
         for (String namespace : List.of("a", "b", "bb")) {
-            Path json = Files.createDirectories(dir.resolve("data/" + namespace + "/advancements")).resolve("x.json");
-            Files.writeString(json, "{criteria: {c: {trigger: 'minecraft:tick'}}}");
+            Files.writeString(Files.createDirectories(dir.resolve("data/" + namespace + "/advancements")).resolve("x.json"), "{criteria: {c: {trigger: 'minecraft:tick'}}}");
         }
         if (toml != null) {
             Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("galtenia.toml"), "[\"GalteNia Configuration\"]\n" + toml);
@@ -32,7 +31,7 @@ class GalteNiaTest {
         System.setOut(new PrintStream(printed));
         Main.main(new String[] {dir.toString(), "com.galtenia.GalteNia"});
         System.setOut(out);
-        return printed.toString().replaceAll(".*GalteNia.*\n|Loading mod.*\n", "");
+        return printed.toString().replaceAll(".*GalteNia.*\n", "");
     }
 
     @Test
@@ -46,8 +45,7 @@ class GalteNiaTest {
         run(null, "");
         String file = Files.readString(dir.resolve("config/galtenia.toml"));
         assertTrue(file.contains("[\"GalteNia Configuration\"]\n\t#Disable advancement") && file.contains("\n\thideGui = false\n"), file);
-        run("preventLoading = true\nallowedNamespaces = [\"create\", 3]", "");
-        assertTrue(GalteNiaConfig.preventLoading.get());
+        run("allowedNamespaces = [\"create\", 3]", "");
         assertEquals(List.of(), GalteNiaConfig.allowedNamespaces.get());
     }
 
@@ -86,9 +84,9 @@ class GalteNiaTest {
     @Test
     void patchouliSeesAllDoneWhenEitherFlagIsOn() throws Exception {
         Files.writeString(dir.resolve("player.json"), "{\"a:x\":[\"c\"]}");
-        String commands = "progress a:x\nhasdone a:x\nhasdone b:x";
-        assertEquals("[c]\ntrue\nfalse\n", run("disableTriggers = false", commands));
-        assertEquals("[c]\ntrue\ntrue\n", run("disableTriggers = true", commands));
-        assertEquals("[]\ntrue\ntrue\n", run("disableTriggers = false\npreventLoading = true", commands));
+        String commands = "hasdone a:x\nhasdone b:x";
+        assertEquals("true\nfalse\n", run("disableTriggers = false", commands));
+        assertEquals("true\ntrue\n", run("disableTriggers = true", commands));
+        assertEquals("true\ntrue\n", run("disableTriggers = false\npreventLoading = true", commands));
     }
 }

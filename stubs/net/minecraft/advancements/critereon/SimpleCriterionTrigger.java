@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's criterion triggers; the test is handed the criterion's name.
+// Stand-in for Minecraft's criterion triggers.
 package net.minecraft.advancements.critereon;
 
 import java.util.function.Predicate;

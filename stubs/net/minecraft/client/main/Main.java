@@ -11,15 +11,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.common.Mod;
 import vazkii.patchouli.client.base.ClientAdvancements;
 
 public class Main {
     public static void main(String[] args) throws Exception {
         Path dir = Path.of(args[0]), data = dir.resolve("data");
-        Class<?> mod = Class.forName(args[1]);
-        System.out.println("Loading mod " + mod.getAnnotation(Mod.class).value());
-        mod.getConstructor().newInstance();
+        Class.forName(args[1]).getConstructor().newInstance();
         for (var config : ModLoadingContext.get().configs) {
             config.spec().load(dir.resolve("config/" + config.fileName()));
         }
@@ -34,28 +31,25 @@ public class Main {
         server.apply(map, null, null);
         PlayerAdvancements progress = new PlayerAdvancements(dir.resolve("player.json"), server);
         ServerPlayer player = new ServerPlayer(progress);
+        progress.flushDirty(player);
         Minecraft client = Minecraft.m_91087_();
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); progress.flushDirty(player)) {
             String line = in.nextLine(), words[] = line.trim().split("\\s+");
-            try {
-                System.out.println(switch (words[0]) {
-                    case "trigger" -> {
-                        new SimpleCriterionTrigger(new ResourceLocation(words[1])).trigger(player, criterion -> true);
-                        yield "fired";
-                    }
-                    case "grant" -> progress.award(server.get(new ResourceLocation(words[1])), words[2]);
-                    case "revoke" -> progress.revoke(server.get(new ResourceLocation(words[1])), words[2]);
-                    case "progress" -> progress.getOrStartProgress(server.get(new ResourceLocation(words[1])));
-                    case "screen" -> {
-                        client.m_91152_(new AdvancementsScreen());
-                        yield client.screen == null ? "no screen open" : "screen open, tabs " + client.screen.tabs;
-                    }
-                    case "hasdone" -> ClientAdvancements.hasDone(words[1]);
-                    default -> "unknown command: " + line;
-                });
-            } catch (ArrayIndexOutOfBoundsException e) {
-                System.out.println("missing word: " + line);
-            }
+            System.out.println(switch (words[0]) {
+                case "trigger" -> {
+                    new SimpleCriterionTrigger(new ResourceLocation(words[1])).trigger(player, criterion -> true);
+                    yield "fired";
+                }
+                case "grant" -> progress.award(server.get(new ResourceLocation(words[1])), words[2]);
+                case "revoke" -> progress.revoke(server.get(new ResourceLocation(words[1])), words[2]);
+                case "progress" -> progress.getOrStartProgress(server.get(new ResourceLocation(words[1])));
+                case "screen" -> {
+                    client.m_91152_(new AdvancementsScreen());
+                    yield client.screen == null ? "no screen open" : "screen open, tabs " + client.screen.tabs;
+                }
+                case "hasdone" -> ClientAdvancements.hasDone(words[1]);
+                default -> "unknown command: " + line;
+            });
         }
         progress.save();
     }
