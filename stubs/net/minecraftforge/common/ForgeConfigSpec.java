@@ -49,14 +49,14 @@ public class ForgeConfigSpec {
         ConfigValue(Builder builder, List<String> key, Object defaultValue, Predicate<Object> validator) {
             path = new ArrayList<>(builder.section);
             path.addAll(key);
-            this.defaultValue = value = defaultValue;
+            this.defaultValue = defaultValue;
             this.validator = validator;
             comment = builder.comment;
             builder.comment = null;
             builder.spec.values.add(this);
         }
 
-        public T get() { return (T) value; }
+        public T get() { if (value == null) throw new IllegalStateException("Config not loaded"); return (T) value; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -3,6 +3,8 @@ package com.galtenia;
 import java.util.List;
 
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -13,7 +15,7 @@ public class GalteNia {
     public static final Logger LOGGER = LogManager.getLogger();
 
     /**
-     * The values are logged once here at startup; the mixins read each value again on every call,
+     * The values are logged once, when the config loads; the mixins read each value again on every call,
      * so these lines may not match later behaviour.
      */
     public GalteNia() {
@@ -21,15 +23,17 @@ public class GalteNia {
         GalteNiaConfig.register();
 
         LOGGER.info("GalteNia initialized");
-        LOGGER.info("  Trigger checks disabled: {}", GalteNiaConfig.disableTriggers.get());
-        LOGGER.info("  Prevent loading: {}", GalteNiaConfig.preventLoading.get());
-        LOGGER.info("  Hide GUI: {}", GalteNiaConfig.hideGui.get());
+        FMLJavaModLoadingContext.get().getModEventBus().addListener((ModConfigEvent.Loading event) -> {
+            LOGGER.info("  Trigger checks disabled: {}", GalteNiaConfig.disableTriggers.get());
+            LOGGER.info("  Prevent loading: {}", GalteNiaConfig.preventLoading.get());
+            LOGGER.info("  Hide GUI: {}", GalteNiaConfig.hideGui.get());
 
-        List<? extends String> allowed = GalteNiaConfig.allowedNamespaces.get();
-        // An empty list means no namespace is exempted from preventLoading, so no namespace line
-        // is logged.
-        if (!allowed.isEmpty()) {
-            LOGGER.info("  Allowed namespaces: {}", String.join(", ", allowed));
-        }
+            List<? extends String> allowed = GalteNiaConfig.allowedNamespaces.get();
+            // An empty list means no namespace is exempted from preventLoading, so no namespace line
+            // is logged.
+            if (!allowed.isEmpty()) {
+                LOGGER.info("  Allowed namespaces: {}", String.join(", ", allowed));
+            }
+        });
     }
 }

@@ -11,6 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import vazkii.patchouli.client.base.ClientAdvancements;
 
 public class Main {
@@ -19,6 +21,7 @@ public class Main {
         Class.forName(args[1]).getConstructor().newInstance();
         for (var config : ModLoadingContext.get().configs) {
             config.spec().load(dir.resolve("config/" + config.fileName()));
+            FMLJavaModLoadingContext.LISTENERS.forEach(listener -> listener.accept(new ModConfigEvent.Loading()));
         }
         Map<ResourceLocation, JsonElement> map = new HashMap<>();
         for (Path file : Files.walk(Files.createDirectories(data)).toList()) {
