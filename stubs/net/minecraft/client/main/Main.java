@@ -34,9 +34,9 @@ public class Main {
         server.apply(map, null, null);
         PlayerAdvancements progress = new PlayerAdvancements(dir.resolve("player.json"), server);
         ServerPlayer player = new ServerPlayer(progress);
-        progress.flushDirty(player);
         Minecraft client = Minecraft.m_91087_();
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); progress.flushDirty(player)) {
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
+            progress.flushDirty(player);
             String line = in.nextLine(), words[] = line.trim().split("\\s+");
             System.out.println(switch (words[0]) {
                 case "trigger" -> {
