@@ -17,7 +17,7 @@ public class GalteNiaConfig {
     public static final ForgeConfigSpec.BooleanValue disableTriggers;
     public static final ForgeConfigSpec.BooleanValue preventLoading;
     public static final ForgeConfigSpec.BooleanValue hideGui;
-    public static final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> allowedNamespaces;
+    public static final ForgeConfigSpec.ConfigValue<List<? extends String>> allowedNamespaces;
 
     static {
         // Every key sits under this section; push and pop must stay paired before build() is
