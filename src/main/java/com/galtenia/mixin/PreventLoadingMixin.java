@@ -45,7 +45,6 @@ public class PreventLoadingMixin {
             GalteNia.LOGGER.info("Advancement loading disabled - {} advancements blocked", totalCount);
         } else {
             // Keep only advancements from allowed namespaces
-            final int beforeSize = map.size();
             // Removing through keySet() also drops the matching map entries. With allowed ["a"],
             // an id whose m_135827_() is "b" is dropped.
             map.keySet().removeIf(id -> {
@@ -54,7 +53,7 @@ public class PreventLoadingMixin {
             });
             final int allowedCount = map.size();
             // For example, 500 loaded with 40 kept gives 460 blocked.
-            final int blockedCount = beforeSize - allowedCount;
+            final int blockedCount = totalCount - allowedCount;
 
             GalteNia.LOGGER.info("Advancement loading filtered - {} blocked, {} allowed (namespaces: {})",
                 blockedCount, allowedCount, String.join(", ", allowedList));
